@@ -666,7 +666,7 @@ public class CasinoSdk extends CasinoBaseSdk
     public void DoRestartGame(String param)
     {
         Toast.makeText(GetActivity(),"Ready Restart Game...", Toast.LENGTH_LONG).show();
-        ProcessPhoenix.triggerRebirth(GetActivity(), "com.zhiyou.AppActivity");
+        ProcessPhoenix.triggerRebirth(GetActivity(), "com.velneza.RealActivity");
     }
 
     /* UnityAd:  load  */

@@ -1,0 +1,27 @@
+// Stand-in for Google Sign-In's GoogleSignInClient: the sign-in screen's intent, and signing out.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+
+public class GoogleSignInClient {
+    public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
+
+    GoogleSignInClient() {
+    }
+
+    public Intent getSignInIntent() {
+        return new Intent(ACTION_SIGN_IN).setPackage("com.google.android.gms");
+    }
+
+    public Task<Void> signOut() {
+        GoogleSignIn.setLastSignedInAccount(null);
+        return new Task<>(null, null);
+    }
+
+    public Task<Void> revokeAccess() {
+        GoogleSignIn.setLastSignedInAccount(null);
+        return new Task<>(null, null);
+    }
+}
