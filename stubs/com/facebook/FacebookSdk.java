@@ -5,10 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 public final class FacebookSdk {
-    private static Context s_context;
-
     public static void sdkInitialize(Context context) {
-        s_context = context.getApplicationContext();
-        Log.i("FacebookSdk", "initialized for " + s_context.getPackageName());
+        Log.i("FacebookSdk", "initialized for " + context.getPackageName());
     }
 }
