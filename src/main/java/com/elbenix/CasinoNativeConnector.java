@@ -40,17 +40,23 @@ public class CasinoNativeConnector {
 	public static String readInstallationFile(File installation)
 			throws IOException {
 		RandomAccessFile f = new RandomAccessFile(installation, "r");
-		byte[] bytes = new byte[(int) f.length()];
-		f.readFully(bytes);
-		f.close();
-		return new String(bytes);
+		try {
+			byte[] bytes = new byte[(int) f.length()];
+			f.readFully(bytes);
+			return new String(bytes);
+		} finally {
+			f.close();
+		}
 	}
 
 	public static void writeInstallationFile(File installation, String id)
 			throws IOException {
 		FileOutputStream out = new FileOutputStream(installation);
-		out.write(id.getBytes());
-		out.close();
+		try {
+			out.write(id.getBytes());
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -64,7 +70,7 @@ public class CasinoNativeConnector {
 
 		String androidId = Settings.Secure.getString(projectActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
 		Log.d("getLocalUdid", "androidId222 = " + androidId);
-		if(!ANDROIDID_BUG.equals(androidId)){
+		if(androidId != null && !ANDROIDID_BUG.equals(androidId)){
 			try {
 				udid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
 				Log.d("getLocalUdid", "deviceId3333 = " + udid);
@@ -319,7 +325,7 @@ public class CasinoNativeConnector {
 		try {
 			String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 			Log.i("GetSysID", "android id = "+ androidId );
-			if(androidId != null &&  "".equals(androidId)){
+			if(androidId != null &&  !"".equals(androidId)){
 				String deviceId = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
 				Log.i("GetSysID", "deviceId id = "+ deviceId );
 				return deviceId;

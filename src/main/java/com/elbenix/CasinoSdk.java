@@ -294,7 +294,9 @@ public class CasinoSdk extends CasinoBaseSdk
             }
             else
             {
-                CasinoProjectManager.getInstance().getSDK().adModCallBack("earned");
+                createAndLoadRewardedAd();
+                CasinoProjectManager.getInstance().getSDK().adModCallBack("close");
+                Toast.makeText(GetActivity(),"Failed to request Google ads, Please Retry Again", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -601,7 +603,7 @@ public class CasinoSdk extends CasinoBaseSdk
     public void purchaseEvent(int revenue, int num, String itemid, String orderid, String receiptid)
     {
         Log.i("purchaseEvent", "purchaseEvent  revenue = "+revenue+", num = "+num+", itemid = "+itemid+", orderid = "+orderid+", receiptid = "+receiptid);
-        float temp = (float)(revenue/100);
+        float temp = (float)revenue/100;
         Log.i("purchaseEvent", "purchaseEvent  temp = "+temp);
 
         //AppsFlyer收入报表
@@ -613,7 +615,7 @@ public class CasinoSdk extends CasinoBaseSdk
             af_content_id 	商品ID 	可以是商品编码、SKU或者其他产品ID
             af_receipt_id 	收据ID 	订单编号、发票或其他收据
              */
-        eventValues.put("af_revenue", num);
+        eventValues.put("af_revenue", temp);
         eventValues.put("af_currency", "INR");
         eventValues.put("af_quantity", num);
         eventValues.put("af_content_id", itemid);
@@ -635,8 +637,8 @@ public class CasinoSdk extends CasinoBaseSdk
         facebook_params.putString("fb_currency", "INR");
         facebook_params.putString("fb_content_type", "product");// 事件自带参数
         facebook_params.putString("fb_content", "[{\"id\": \"num\", \"quantity\": " + num +"}]"); // 事件自带参数
-        m_logger.logEvent("purchaseEvent", num, facebook_params);
-        m_logger.logPurchase(BigDecimal.valueOf((long)num), Currency.getInstance("INR"),facebook_params);
+        m_logger.logEvent("purchaseEvent", temp, facebook_params);
+        m_logger.logPurchase(BigDecimal.valueOf(revenue, 2), Currency.getInstance("INR"),facebook_params);
 
         // 使用Firebase提供的类型进行上报，上面字段以及代表含义如下：
         //item_id 	商品ID 	字符串
@@ -654,7 +656,7 @@ public class CasinoSdk extends CasinoBaseSdk
         bundle.putString("currency", "INR");
         bundle.putString("item_id", itemid); // 商品ID
         bundle.putString("price", (String.valueOf(num))); // 商品单价
-        bundle.putString("value",(String.valueOf(num))); // 收入
+        bundle.putString("value",(String.valueOf(temp))); // 收入
         bundle.putString("item_variant", orderid); // 订单编号、发票或其他收据
         bundle.putString("content_type", "product"); // 事件自带参数
         bundle.putString("content", "[{\"id\": \"num\", \"quantity\": " + num +"}]"); // 事件自带参数

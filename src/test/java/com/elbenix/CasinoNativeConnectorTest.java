@@ -78,10 +78,11 @@ public class CasinoNativeConnectorTest {
         assertEquals(id, savedId());
         assertEquals(id, CasinoNativeConnector.readInstallationFile(m_idFile));
         assertEquals(id, CasinoNativeConnector.getLocalUdid(0));
+        assertEquals(id, CasinoNativeConnector.GetSysID(m_activity));
     }
 
     @Test
-    public void sharedAndroidIdFallsBackToTheBuildId() {
+    public void sharedAndroidIdFallsBackToTheSysId() {
         setAndroidId("9774d56d682e549c");
         assertEquals("", CasinoNativeConnector.GetDeviceID(m_activity));
         assertEquals(CasinoNativeConnector.GetSysID(m_activity), CasinoNativeConnector.getDeviceId(0));

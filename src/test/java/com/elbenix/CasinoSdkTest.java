@@ -166,8 +166,14 @@ public class CasinoSdkTest {
         assertEquals("[adModCallBack close]", m_callbacks.toString());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to request Google ads"));
 
+        // Still loading: no reward, and the load starts again.
         m_sdk.GoogleAd("");
-        assertEquals("[adModCallBack close, adModCallBack earned, adModCallBack close]", m_callbacks.toString());
+        assertEquals("[adModCallBack close, adModCallBack close]", m_callbacks.toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        m_sdk.GoogleAd("");
+        assertEquals("[adModCallBack close, adModCallBack close, adModCallBack earned, adModCallBack close]",
+                m_callbacks.toString());
     }
 
     @Test
@@ -206,15 +212,18 @@ public class CasinoSdkTest {
         assertTrue(firebase.contains("logEvent level_up"));
         assertTrue(firebase.contains("content_type=level") && firebase.contains("content=3"));
 
-        m_sdk.purchaseEvent(9900, 99, "chips_1", "order-5", "receipt-5");
+        // 2 items for 199.50 rupees, given in paise.
+        m_sdk.purchaseEvent(19950, 2, "chips_1", "order-5", "receipt-5");
         String appsFlyer = logs("AppsFlyerLib");
         assertTrue(appsFlyer.contains("logEvent af_purchase"));
+        assertTrue(appsFlyer.contains("af_revenue=199.5") && appsFlyer.contains("af_quantity=2"));
         assertTrue(appsFlyer.contains("af_content_id=chips_1") && appsFlyer.contains("af_receipt_id=receipt-5"));
         facebook = logs("AppEventsLogger");
-        assertTrue(facebook.contains("logEvent purchaseEvent 99.0"));
-        assertTrue(facebook.contains("logPurchase 99 INR"));
+        assertTrue(facebook.contains("logEvent purchaseEvent 199.5"));
+        assertTrue(facebook.contains("logPurchase 199.50 INR"));
         firebase = logs("FirebaseAnalytics");
         assertTrue(firebase.contains("logEvent purchase ") && firebase.contains("item_variant=order-5"));
+        assertTrue(firebase.contains("value=199.5"));
     }
 
     @Test

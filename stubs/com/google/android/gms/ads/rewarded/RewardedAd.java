@@ -1,9 +1,11 @@
-// Stand-in for AdMob's RewardedAd: there is no ad service here, so it loads a test ad at once, and
-// showing it opens it, earns the reward and closes it.
+// Stand-in for AdMob's RewardedAd: there is no ad service here, so a test ad finishes loading on the
+// main looper's next turn, and showing it opens it, earns the reward and closes it.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
@@ -18,8 +20,10 @@ public class RewardedAd {
 
     public void loadAd(AdRequest request, RewardedAdLoadCallback callback) {
         Log.i("RewardedAd", "test ad loaded for " + m_adUnitId);
-        m_loaded = true;
-        callback.onRewardedAdLoaded();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            m_loaded = true;
+            callback.onRewardedAdLoaded();
+        });
     }
 
     public boolean isLoaded() {
