@@ -19,8 +19,8 @@ public class RewardedAd {
     }
 
     public void loadAd(AdRequest request, RewardedAdLoadCallback callback) {
-        Log.i("RewardedAd", "test ad loaded for " + m_adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
+            Log.i("RewardedAd", "test ad loaded for " + m_adUnitId);
             m_loaded = true;
             callback.onRewardedAdLoaded();
         });
