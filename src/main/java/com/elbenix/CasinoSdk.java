@@ -110,7 +110,6 @@ public class CasinoSdk extends CasinoBaseSdk
                 Profile profile = Profile.getCurrentProfile();
                 if (enableButtons && profile != null) {
                     String id = profile.getId();
-                    loginResult.getAccessToken().getToken();
                     String name = profile.getName();
                     String photo = profile.getProfilePictureUri(100, 100).toString();
                     Map<String, String> param_map = new HashMap<String, String>();
@@ -157,9 +156,9 @@ public class CasinoSdk extends CasinoBaseSdk
             }
 
             @Override
-            public void onError(FacebookException exception2) {
+            public void onError(FacebookException exception) {
                 Log.e(TAG,"login error");
-                exception2.printStackTrace();
+                exception.printStackTrace();
                 Map<String, String> param_map = new HashMap<String, String>();
                 param_map.put("dname", "");
                 param_map.put("id", "");
@@ -168,7 +167,7 @@ public class CasinoSdk extends CasinoBaseSdk
                 param_map.put("log_type", "facebook");
                 String account = CasinoCommonUtil.packJson(param_map);
                 CasinoProjectManager.getInstance().getSDK().SDKLoginCallback(account);
-                Toast.makeText(GetActivity(),"Failed to request FaceBook login " + exception2.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(GetActivity(),"Failed to request FaceBook login " + exception.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         });
@@ -240,8 +239,8 @@ public class CasinoSdk extends CasinoBaseSdk
                 MessageDigest md;
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = Base64.encodeToString(md.digest(), 0);
-                Log.d("KeyHash:", something);
+                String keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+                Log.d("KeyHash:", keyHash);
             }
         } catch (PackageManager.NameNotFoundException e1) {
         } catch (NoSuchAlgorithmException e) {
@@ -486,9 +485,9 @@ public class CasinoSdk extends CasinoBaseSdk
                 else {
                     param_map.put("photo", "");
                 }
-                String account2 = CasinoCommonUtil.packJson(param_map);
-                m_login_account = account2;
-                CasinoProjectManager.getInstance().getSDK().SDKLoginCallback(account2);
+                String accountJson = CasinoCommonUtil.packJson(param_map);
+                m_login_account = accountJson;
+                CasinoProjectManager.getInstance().getSDK().SDKLoginCallback(accountJson);
                 Toast.makeText(GetActivity(),"Google login Success, Begin Loading Game...", Toast.LENGTH_LONG).show();
             } catch (ApiException e) {
                 // The ApiException status code indicates the detailed failure reason.
@@ -603,8 +602,8 @@ public class CasinoSdk extends CasinoBaseSdk
     public void purchaseEvent(int revenue, int num, String itemid, String orderid, String receiptid)
     {
         Log.i("purchaseEvent", "purchaseEvent  revenue = "+revenue+", num = "+num+", itemid = "+itemid+", orderid = "+orderid+", receiptid = "+receiptid);
-        float temp = (float)revenue/100;
-        Log.i("purchaseEvent", "purchaseEvent  temp = "+temp);
+        float amount = (float)revenue/100;
+        Log.i("purchaseEvent", "purchaseEvent  amount = "+amount);
 
         //AppsFlyer收入报表
         Map<String, Object> eventValues = new HashMap<String, Object>();// 事件参数
@@ -615,7 +614,7 @@ public class CasinoSdk extends CasinoBaseSdk
             af_content_id 	商品ID 	可以是商品编码、SKU或者其他产品ID
             af_receipt_id 	收据ID 	订单编号、发票或其他收据
              */
-        eventValues.put("af_revenue", temp);
+        eventValues.put("af_revenue", amount);
         eventValues.put("af_currency", "INR");
         eventValues.put("af_quantity", num);
         eventValues.put("af_content_id", itemid);
@@ -637,7 +636,7 @@ public class CasinoSdk extends CasinoBaseSdk
         facebook_params.putString("fb_currency", "INR");
         facebook_params.putString("fb_content_type", "product");// 事件自带参数
         facebook_params.putString("fb_content", "[{\"id\": \"num\", \"quantity\": " + num +"}]"); // 事件自带参数
-        m_logger.logEvent("purchaseEvent", temp, facebook_params);
+        m_logger.logEvent("purchaseEvent", amount, facebook_params);
         m_logger.logPurchase(BigDecimal.valueOf(revenue, 2), Currency.getInstance("INR"),facebook_params);
 
         // 使用Firebase提供的类型进行上报，上面字段以及代表含义如下：
@@ -655,8 +654,8 @@ public class CasinoSdk extends CasinoBaseSdk
         Bundle bundle = new Bundle();
         bundle.putString("currency", "INR");
         bundle.putString("item_id", itemid); // 商品ID
-        bundle.putString("price", (String.valueOf(num))); // 商品单价
-        bundle.putString("value",(String.valueOf(temp))); // 收入
+        bundle.putString("price", String.valueOf(num)); // 商品单价
+        bundle.putString("value", String.valueOf(amount)); // 收入
         bundle.putString("item_variant", orderid); // 订单编号、发票或其他收据
         bundle.putString("content_type", "product"); // 事件自带参数
         bundle.putString("content", "[{\"id\": \"num\", \"quantity\": " + num +"}]"); // 事件自带参数
