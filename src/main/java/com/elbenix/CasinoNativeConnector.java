@@ -154,7 +154,7 @@ public class CasinoNativeConnector {
 		if (CasinoProjectManager.getInstance() == null)
 			return ;
 		CasinoBaseActivity activity = CasinoProjectManager.getInstance().getProjectActivity();
-		String url = String.format("https://play.google.com/store/apps/details?id=%s", activity.getPackageName());;
+		String url = String.format("https://play.google.com/store/apps/details?id=%s", activity.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         activity.startActivity(intent);
@@ -198,7 +198,7 @@ public class CasinoNativeConnector {
 			return;
 		try {
 			SharedPreferences settings = context.getSharedPreferences(
-					PREFS_FILE, 0);
+					PREFS_FILE, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putString(DID_KEY, id);
 			// apply() writes asynchronously, so a read right after still sees the edit through the
@@ -233,7 +233,7 @@ public class CasinoNativeConnector {
 		try {
 			// check the local.
 			settings = context
-					.getSharedPreferences(PREFS_FILE, 0);
+					.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
 			String id = settings.getString(DID_KEY, "");
 			
 			Log.i(TAG, "recordSetting 1 id is: " + 	id);
@@ -274,8 +274,7 @@ public class CasinoNativeConnector {
 					android.provider.Settings.Secure.ANDROID_ID);
 			Log.i(TAG, "GetDeviceID 1 android id is: " + device_id);
 			if (device_id != null && !ANDROIDID_BUG.equals(device_id) && !"".equals(device_id)) {
-				String did;
-				did = UUID.nameUUIDFromBytes(device_id.getBytes("utf8"))
+				String did = UUID.nameUUIDFromBytes(device_id.getBytes("utf8"))
 						.toString();
 				Log.i(TAG, "GetDeviceID 2 android id is: " + did);
 				saveSettings(did,context);
@@ -295,8 +294,7 @@ public class CasinoNativeConnector {
 		try {
 			String device_id = AdvertisingIdClient.getGoogleAdId(context);
 			if (device_id != null && !"".equals(device_id)) {
-				String did;
-				did = UUID.nameUUIDFromBytes(device_id.getBytes("utf8"))
+				String did = UUID.nameUUIDFromBytes(device_id.getBytes("utf8"))
 						.toString();
 				Log.i(TAG, "GetADID 1 android id is: " + did);
 				saveSettings(did,context);
