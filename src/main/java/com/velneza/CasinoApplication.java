@@ -37,14 +37,13 @@ public class CasinoApplication extends CasinoBaseApplication {
             @Override
             public void onConversionDataSuccess(Map<String, Object> conversionData) {
                 Map<String,String> map=new HashMap<>();
-                String status;
                 // Null values are skipped. Every other value is stored as its toString() before
                 // being packed into JSON for the SDK.
                 for (String attrName : conversionData.keySet()) {
                     Log.d("LOG_TAG", "attribute: " + attrName + " = " + conversionData.get(attrName));
                     if( conversionData.get(attrName)!=null ){
-                        status = conversionData.get(attrName).toString();
-                        map.put(attrName,status);
+                        String value = conversionData.get(attrName).toString();
+                        map.put(attrName,value);
                     }
                 }
                 String jsonStr = CasinoCommonUtil.packJson(map);
@@ -78,8 +77,8 @@ public class CasinoApplication extends CasinoBaseApplication {
         AppsFlyerLib.getInstance().start(this);
         // The ad id lookup and getDeviceId run off the main thread because the ad id call can
         // block. Priority 1 tries the ad id first.
-        ExecutorService api = Executors.newSingleThreadExecutor();
-        api.execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
