@@ -251,7 +251,7 @@ public class CasinoSdk extends CasinoBaseSdk
     @Override
     public void GoogleAd(String param)
     {
-        if (m_rewardedAd==null)
+        if (m_rewardedAd==null || !m_rewardedAd.isLoaded())
         {
             createAndLoadRewardedAd();
             CasinoProjectManager.getInstance().getSDK().adModCallBack("close");
@@ -259,44 +259,35 @@ public class CasinoSdk extends CasinoBaseSdk
         }
         else
         {
-            if (m_rewardedAd.isLoaded())
-            {
-                Log.d("google admod", "show Admod~~~~~~~~~~~");
-                RewardedAdCallback adCallback = new RewardedAdCallback() {
-                    @Override
-                    public void onRewardedAdOpened() {
-                        Log.i("google admod", "onRewardedAdOpened!!");
-                    }
+            Log.d("google admod", "show Admod~~~~~~~~~~~");
+            RewardedAdCallback adCallback = new RewardedAdCallback() {
+                @Override
+                public void onRewardedAdOpened() {
+                    Log.i("google admod", "onRewardedAdOpened!!");
+                }
 
-                    @Override
-                    public void onRewardedAdClosed() {
-                        Log.i("google admod", "onRewardedAdClosed!!");
-                        createAndLoadRewardedAd();
-                        CasinoProjectManager.getInstance().getSDK().adModCallBack("close");
-                    }
+                @Override
+                public void onRewardedAdClosed() {
+                    Log.i("google admod", "onRewardedAdClosed!!");
+                    createAndLoadRewardedAd();
+                    CasinoProjectManager.getInstance().getSDK().adModCallBack("close");
+                }
 
-                    @Override
-                    public void onUserEarnedReward(RewardItem reward) {
-                        Log.i("google admod", "onUserEarnedReward!!" + reward.getType());
-                        CasinoProjectManager.getInstance().getSDK().adModCallBack("earned");
-                    }
+                @Override
+                public void onUserEarnedReward(RewardItem reward) {
+                    Log.i("google admod", "onUserEarnedReward!!" + reward.getType());
+                    CasinoProjectManager.getInstance().getSDK().adModCallBack("earned");
+                }
 
-                    @Override
-                    public void onRewardedAdFailedToShow(AdError adError) {
-                        // Ad failed to display.
-                        Log.i("google admod", "onRewardedAdFailedToShow!!" + adError.toString());
-                        CasinoProjectManager.getInstance().getSDK().adModCallBack(adError.toString());
-                        Toast.makeText(GetActivity(),"Failed to request Google ads, Please Retry Again", Toast.LENGTH_LONG).show();
-                    }
-                };
-                m_rewardedAd.show(GetActivity(), adCallback);
-            }
-            else
-            {
-                createAndLoadRewardedAd();
-                CasinoProjectManager.getInstance().getSDK().adModCallBack("close");
-                Toast.makeText(GetActivity(),"Failed to request Google ads, Please Retry Again", Toast.LENGTH_LONG).show();
-            }
+                @Override
+                public void onRewardedAdFailedToShow(AdError adError) {
+                    // Ad failed to display.
+                    Log.i("google admod", "onRewardedAdFailedToShow!!" + adError.toString());
+                    CasinoProjectManager.getInstance().getSDK().adModCallBack(adError.toString());
+                    Toast.makeText(GetActivity(),"Failed to request Google ads, Please Retry Again", Toast.LENGTH_LONG).show();
+                }
+            };
+            m_rewardedAd.show(GetActivity(), adCallback);
         }
     }
 
